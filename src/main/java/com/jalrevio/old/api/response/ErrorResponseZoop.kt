@@ -1,0 +1,8 @@
+package com.jalrevio.old.api.response
+
+/**
+ * Wraps ErrorDetails under the top-level "error" key of the response.
+ */
+data class ErrorResponseZoop(
+    val error: ErrorDetails
+)
