@@ -22,8 +22,8 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Entry point for Hilt; the graph is built before onCreate runs.
  */
-@HiltAndroidApp
-class IgrejaApplication : Application() {
+@HiltAndroidApp(Application::class)
+class IgrejaApplication : Hilt_IgrejaApplication() {
 
     private val GROUP_COMMON_ID = "group_1"
     private val GROUP_STREAMING_ID = "group_2"

@@ -19,6 +19,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -49,13 +50,14 @@ import com.jalrevio.old.activities.conta.cadastro.CadastroViewModel
 import com.jalrevio.old.activities.conta.cadastro.CamposSend
 import com.jalrevio.old.activities.conta.cadastro.DynamicFields
 import com.jalrevio.old.commom_prefs.Congregacao
-import com.jalrevio.old.commom_prefs.Mask
 import com.jalrevio.old.commom_prefs.ObjetoSpinner
 import com.jalrevio.old.commom_prefs.Usuario
 import com.jalrevio.old.commom_prefs.Usuario360
 import com.jalrevio.old.common.displayAlertDialog
 import com.jalrevio.old.utils.Prefs
 import com.jalrevio.old.utils.extensions.BuildConfigInfo
+import com.jalrevio.ui.Mask
+import com.jalrevio.ui.addMaskToTextChangeListener
 import com.jalrevio.ui.old.dialog.JalrevioAlertDialog
 import com.jalrevio.welcome.databinding.ActivityCadastroBinding
 import com.jalrevio.welcome.databinding.DialogOpcoesPlanoBinding
@@ -72,7 +74,7 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.indeterminateProgressDialog
 import org.jetbrains.anko.startActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CadastroActivity : Hilt_CadastroActivity() {
 
     @Inject lateinit var prefs: Prefs
@@ -326,12 +328,9 @@ class CadastroActivity : Hilt_CadastroActivity() {
                 field.resposta!!.formatShownDate2(context)
             )
         }
-        myView.findViewById<TextInputEditText>(R.id.textDateDynamicField4).addTextChangedListener(
-            Mask(
-                "##/##/####",
-                myView.findViewById(R.id.textDateDynamicField4)
-            )
-        )
+        myView.findViewById<TextInputEditText>(R.id.textDateDynamicField4).addMaskToTextChangeListener(
+            "##/##/####"
+        ) { _, _ -> }
         myView.findViewById<TextInputEditText>(R.id.textDateDynamicField4)
             .addTextChangedListener(DynamicDateWatcher(field, this))
 

@@ -44,6 +44,11 @@ class CommonEditText @JvmOverloads constructor(
             field = value
         }
 
+    /** Setter calls in the Java style that callers use; the JVM names keep clear of the properties'. */
+    @JvmName("updateNeedFixing") fun setNeedFixing(need: Boolean) { needFixing = need }
+
+    @JvmName("updateFieldValue") fun setFieldValue(value: String) { fieldValue = value }
+
     private var allCapsTwoDigits = false
         set(value) {
             if (value) {

@@ -27,6 +27,9 @@ class TransparentToolbar @JvmOverloads constructor(
             field = value
         }
 
+    /** Setter call in the Java style that callers use; the JVM name keeps clear of the property's. */
+    @JvmName("updateToolbarTitle") fun setToolbarTitle(title: String?) { toolbarTitle = title }
+
     var showNavBack = false
         set(value) {
             // False never removes an icon already set.

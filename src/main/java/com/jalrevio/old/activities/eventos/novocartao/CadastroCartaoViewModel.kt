@@ -97,8 +97,8 @@ class CadastroCartaoViewModel @Inject constructor(
         try {
             // With no stored token or user, the request goes out with an empty token and id 0.
             val documentosResponse = usuarioRepository.getUserDocuments(
-                Prefs.getToken() ?: "",
-                Prefs.getUser()?.id ?: 0
+                Prefs.token ?: "",
+                Prefs.user?.id ?: 0
             )
 
             events.send(CadastroCartaoEvents.OnGetDocumentosSucess(documentosResponse.documentos))
@@ -116,8 +116,8 @@ class CadastroCartaoViewModel @Inject constructor(
         try {
             val enderecoResponse = async {
                 usuarioRepository.getEndereco(
-                    Prefs.getToken() ?: "",
-                    Prefs.getUser()?.id ?: 0
+                    Prefs.token ?: "",
+                    Prefs.user?.id ?: 0
                 )
             }
             awaitAll(enderecoResponse)

@@ -1,0 +1,5 @@
+package com.jalrevio.ministries.domain.repository
+
+interface MinistriesRepository
+
+interface SocialProjectRepository

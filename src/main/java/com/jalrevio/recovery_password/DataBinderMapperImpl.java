@@ -1,0 +1,7 @@
+package com.jalrevio.recovery_password;
+
+/**
+ * This module has no data-binding layout in these sources, so it maps nothing.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}
