@@ -117,13 +117,13 @@ object AppModule {
     }
 
     /**
-     * Version name and package id are fixed literals here and must be edited by hand on each
-     * release or package change; they are not read from the build.
+     * Version name and package id are read from the build, so they follow each release and the
+     * application id the manifest's FileProvider authority is made from.
      */
     @Provides
     @Singleton
     fun provideBuildInfo(): BuildConfigInfo {
-        return BuildConfigInfo("4.5.1", "com.jalrevio.pibbomjesus.rj")
+        return BuildConfigInfo(BuildConfig.VERSION_NAME, BuildConfig.APPLICATION_ID)
     }
 
     @Provides

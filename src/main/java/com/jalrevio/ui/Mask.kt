@@ -28,8 +28,8 @@ object Mask {
     }
 
     /**
-     * Removes separators and the default locale's currency symbol. The symbol is used as a regex,
-     * so a symbol holding regex metacharacters such as '$' does not match literally.
+     * Removes separators and the default locale's currency symbol, matched literally, so symbols
+     * such as "$" or "R$" are removed too.
      */
     fun unmask(s: String): String {
         var value = s
@@ -40,7 +40,7 @@ object Mask {
         value = value.replace("[)]".toRegex(), "")
         value = value.replace(" ".toRegex(), "")
         value = value.replace(",".toRegex(), "")
-        value = value.replace(Currency.getInstance(Locale.getDefault()).symbol.toRegex(), "")
+        value = value.replace(Currency.getInstance(Locale.getDefault()).symbol, "")
         return value
     }
 

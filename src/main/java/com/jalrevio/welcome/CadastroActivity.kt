@@ -280,10 +280,9 @@ class CadastroActivity : Hilt_CadastroActivity() {
             box.text = s
             box.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             if (field.resposta != null) {
-                // Pre-checking is a substring test on the stored answer, so an option is ticked
-                // when its text appears anywhere inside the comma-joined answer, not only as a
-                // whole entry.
-                if (field.resposta!!.contains(box.text)) {
+                // The comma-joined answer is read as a list of whole options, so an option is
+                // ticked only when it is one of them, not when it is part of a longer one.
+                if (field.resposta!!.split(",").contains(s)) {
                     box.isChecked = true
                 }
             }
@@ -293,7 +292,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
                         // The stored answer is one comma-joined string. Checking "A" then "B"
                         // yields "A,B", and an empty answer takes the first option without a
                         // leading comma.
-                        if (!field.resposta!!.contains(s)) {
+                        if (!field.resposta!!.split(",").contains(s)) {
                             if (field.resposta == "") {
                                 field.resposta = s
                             } else {
@@ -305,10 +304,9 @@ class CadastroActivity : Hilt_CadastroActivity() {
                     }
                 } else {
                     if (field.resposta != null) {
-                        // Removing an option strips it with its comma on either side, then bare.
-                        // For "A,B,C", unchecking B gives "A,C". The final bare replace also
-                        // removes the option's text wherever it appears inside a longer option.
-                        field.resposta = field.resposta!!.replace("$s,","").replace(",$s","").replace(s,"")
+                        // Removing an option drops that whole entry: for "A,B,C", unchecking B
+                        // gives "A,C", and a longer option holding B's text stays.
+                        field.resposta = field.resposta!!.split(",").filter { it != s }.joinToString(",")
                     }
                 }
                 viewModel.alteraResposta(field)
@@ -878,7 +876,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
             binding.confirmarSenha.setNeedFixing(need = (true))
         }
 
-        if (nome.isNotEmpty() && sobrenome.isNotEmpty() && email.isEmail() && usuarioExiste && validatePassword(
+        if (nome.isNotEmpty() && sobrenome.isNotEmpty() && email.isEmail() && validatePassword(
                 senha
             ) && confirmarSenha == senha
         ) {
@@ -938,10 +936,9 @@ class CadastroActivity : Hilt_CadastroActivity() {
             // Dates are formatted in UTC so that the stored day is shown unchanged whatever the
             // device time zone is.
             sdf.timeZone  = TimeZone.getTimeZone("UTC")
-            // checkNotNull throws when a date is missing, so a missing birth date also skips the
-            // wedding date. Both are then left as they were.
-            binding.nascimento.setFieldValue(sdf.format(checkNotNull(usuario.dataNascimento)))
-            binding.casamento.setFieldValue(sdf.format(checkNotNull(usuario.dataAniversarioCasamento)))
+            // Each date is shown when present; a missing one leaves its field as it was.
+            usuario.dataNascimento?.let { binding.nascimento.setFieldValue(sdf.format(it)) }
+            usuario.dataAniversarioCasamento?.let { binding.casamento.setFieldValue(sdf.format(it)) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1023,9 +1020,9 @@ class CadastroActivity : Hilt_CadastroActivity() {
 
     private fun loadingDialogObserver(isLoading: Boolean) {
         if (isLoading) {
-            // Each true value creates a new dialog and keeps only the last one. Only that one is
-            // dismissed on false.
-            loadingDialog =
+            // A new dialog is made only when none is showing, so overlapping loads share the one
+            // that false dismisses.
+            if (loadingDialog?.isShowing != true) loadingDialog =
                 indeterminateProgressDialog(
                     R.string.aguarde,
                     init = loadingDialogBuilder
@@ -1090,8 +1087,9 @@ class CadastroActivity : Hilt_CadastroActivity() {
                     Manifest.permission.READ_MEDIA_IMAGES
                 ), PERMISSIONS_REQUEST
             )
+            // The picker opens from onRequestPermissionsResult once the request is answered.
+            return false
         }
-        // The caller goes on to the picker in the same call while the request is still pending.
         return true
     }
 
@@ -1108,6 +1106,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), PERMISSIONS_REQUEST
             )
+            return false
         }
         return true
     }
@@ -1159,7 +1158,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
                 putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri)
                 // The camera app needs write access to EXTRA_OUTPUT. The result is read from
                 // mCameraUri rather than from the returned intent.
-                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             }
             startActivityForResult(intent, CAMERA_REQUEST)
         }
