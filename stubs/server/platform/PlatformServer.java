@@ -63,7 +63,7 @@ public final class PlatformServer {
     /** A copy of the account with this e-mail, or null. */
     public synchronized JsonObject conta(String email) {
         for (JsonElement c : db.getAsJsonArray("contas"))
-            if (email.equals(str(c.getAsJsonObject(), "email"))) return c.getAsJsonObject().deepCopy();
+            if (email.equalsIgnoreCase(str(c.getAsJsonObject(), "email"))) return c.getAsJsonObject().deepCopy();
         return null;
     }
 
@@ -413,7 +413,7 @@ public final class PlatformServer {
             int fim = parte.indexOf("\r\n\r\n");
             if (fim < 0) continue;
             String cabecalho = parte.substring(0, fim), valor = parte.substring(fim + 4, parte.length() - 2);
-            String nome = cabecalho.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String nome = cabecalho.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             byte[] bytes = valor.getBytes(StandardCharsets.ISO_8859_1);
             partes.put(nome, cabecalho.contains("filename=") ? bytes : new String(bytes, StandardCharsets.UTF_8));
         }
@@ -445,7 +445,7 @@ public final class PlatformServer {
 
     private static byte[] placeholderJpeg() throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, 0x3366cc + (x << 10));
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, 0x3366cc);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "jpg", out);
         return out.toByteArray();

@@ -79,14 +79,15 @@ interface API {
      * ("yyyy-MM-dd"), sexo ("M"/"F"), flagReceberVisita and flagReceberProgramacaoIgreja
      * ("1"/"0"), qtdeFilhos, estadoCivil and ocupacao (ObjetoSpinner ids, "" for none), campos (a
      * JSON array of {id, resposta}); a part is left out when its value is null. An image file part
-     * "foto" replaces the photo. Answers the updated Usuario.
+     * "foto" replaces the photo. Answers the updated Usuario. The map's values are declared
+     * without a wildcard, as Retrofit refuses `? extends RequestBody`.
      */
     @Multipart
     @PUT("usuarios/{idUsuario}")
     suspend fun updateUser(
         @Header("Authorization") auth: String,
         @Path("idUsuario") idUsuario: Int,
-        @PartMap campos: Map<String, RequestBody>,
+        @PartMap campos: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part foto: MultipartBody.Part?
     ): Usuario
 

@@ -10,6 +10,7 @@ import com.jalrevio.old.activities.conta.cadastro.UserRepository
 import com.jalrevio.old.common.fetchMessage
 import com.jalrevio.old.pagamento.PortadorCartao
 import com.jalrevio.old.utils.Prefs
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.io.IOException
 
@@ -17,8 +18,6 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -26,6 +25,7 @@ import kotlinx.coroutines.launch
 
 import retrofit2.HttpException
 
+@HiltViewModel
 class CadastroCartaoViewModel @Inject constructor(
     private val userRepository: UserRepository,
     internal val usuarioRepository: UsuarioRepository
@@ -114,16 +114,11 @@ class CadastroCartaoViewModel @Inject constructor(
     fun getEnderecos(): Job = viewModelScope.launch(Dispatchers.Main) {
         events.send(CadastroCartaoEvents.Loading(true))
         try {
-            val enderecoResponse = async {
-                usuarioRepository.getEndereco(
-                    Prefs.token ?: "",
-                    Prefs.user?.id ?: 0
-                )
-            }
-            awaitAll(enderecoResponse)
-
-            // awaitAll has already waited, so this await only reads the finished result.
-            endereco = enderecoResponse.await()
+            endereco = usuarioRepository.getEndereco(Prefs.token ?: "", Prefs.user?.id ?: 0)
+        } catch (e: Exception) {
+            // A refusal or an unreachable server leaves endereco null instead of crashing the
+            // screen (an async child's failure would cancel viewModelScope's job); the card call
+            // reports its own failure.
         } finally {
             events.send(CadastroCartaoEvents.Loading(false))
         }
