@@ -68,6 +68,8 @@ class CadastroCartaoViewModelTest {
 
     @Test
     fun unreachableServerGivesDataConnectionError() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         platform.signIn()
         platform.server.stop()
         val vm = viewModel()
@@ -75,5 +77,7 @@ class CadastroCartaoViewModelTest {
         assertNull(vm.endereco)
         vm.cadastra()
         assertEquals(CadastroCartaoEvents.DataConnectionError, seen[1])
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }
