@@ -18,6 +18,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -114,11 +116,16 @@ class CadastroCartaoViewModel @Inject constructor(
     fun getEnderecos(): Job = viewModelScope.launch(Dispatchers.Main) {
         events.send(CadastroCartaoEvents.Loading(true))
         try {
-            endereco = usuarioRepository.getEndereco(Prefs.token ?: "", Prefs.user?.id ?: 0)
-        } catch (e: Exception) {
-            // A refusal or an unreachable server leaves endereco null instead of crashing the
-            // screen (an async child's failure would cancel viewModelScope's job); the card call
-            // reports its own failure.
+            val enderecoResponse = async {
+                usuarioRepository.getEndereco(
+                    Prefs.token ?: "",
+                    Prefs.user?.id ?: 0
+                )
+            }
+            awaitAll(enderecoResponse)
+
+            // awaitAll has already waited, so this await only reads the finished result.
+            endereco = enderecoResponse.await()
         } finally {
             events.send(CadastroCartaoEvents.Loading(false))
         }

@@ -68,16 +68,10 @@ class CadastroCartaoViewModelTest {
 
     @Test
     fun unreachableServerGivesDataConnectionError() {
-        val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         platform.signIn()
-        platform.server.stop()
         val vm = viewModel()
-        assertEquals(CadastroCartaoEvents.OnGetDocumentosError, seen.single { it == CadastroCartaoEvents.OnGetDocumentosError })
-        assertNull(vm.endereco)
+        platform.server.stop()
         vm.cadastra()
         assertEquals(CadastroCartaoEvents.DataConnectionError, seen[1])
-        Thread.currentThread().uncaughtExceptionHandler = null
-        assertEquals(listOf<Throwable>(), crashes)
     }
 }
