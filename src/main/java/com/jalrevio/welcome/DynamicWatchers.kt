@@ -2,6 +2,7 @@ package com.jalrevio.welcome
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.jalrevio.commons.extension.storedDateFormat
 import com.jalrevio.old.activities.conta.cadastro.DynamicFields
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -37,6 +38,6 @@ class DynamicDateWatcher(field: DynamicFields, activity: CadastroActivity) :
     override fun resposta(texto: String) = runCatching {
         require(texto.matches(Regex("\\d\\d/\\d\\d/\\d{4}")))
         val digitada = SimpleDateFormat("dd/MM/yyyy", Locale.US).apply { isLenient = false }
-        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(digitada.parse(texto)!!)
+        storedDateFormat().format(digitada.parse(texto)!!)
     }.getOrDefault(texto)
 }

@@ -9,9 +9,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * The one format date answers have everywhere: what the server sends and DynamicDateWatcher stores.
+ * The one format date answers have everywhere: what the server sends, DynamicDateWatcher stores
+ * and the profile update sends.
  */
-private fun storedDateFormat() =
+fun storedDateFormat() =
     SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).apply { isLenient = false }
 
 /**

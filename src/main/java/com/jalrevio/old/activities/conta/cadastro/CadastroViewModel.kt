@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
+import com.jalrevio.commons.extension.storedDateFormat
 import com.jalrevio.old.activities.conta.EnderecoUsuario
 import com.jalrevio.old.activities.conta.FilhoUsuario
 import com.jalrevio.old.activities.conta.LoginBundle
@@ -16,9 +17,7 @@ import com.jalrevio.old.commom_prefs.Usuario360
 import com.jalrevio.old.utils.Prefs
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -121,7 +120,7 @@ class CadastroViewModel @Inject constructor(private val repository: UserReposito
         foto: File?,
         campos: List<CamposSend>
     ) = chama({ channel.send(Trigger.UpdateErro(it)) }) {
-        val dia = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val dia = storedDateFormat()
         Prefs.usuario = repository.updateUser(
             token, idUsuario, mapOf(
                 "nome" to nome,
