@@ -925,6 +925,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
         binding.nome.setFieldValue(usuario.nome ?: "")
         binding.sobrenome.setFieldValue(usuario.sobrenome ?: "")
         binding.email.setFieldValue(user360.email ?: "")
+        binding.telefone.setFieldValue(usuario.telefone ?: "")
         binding.email.binding.ed.isEnabled = false
         binding.senha.visibility = View.GONE
 

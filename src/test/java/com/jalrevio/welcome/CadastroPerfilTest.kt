@@ -73,8 +73,8 @@ class CadastroPerfilTest {
     fun memberEditsTheProfile() {
         val activity = open()
         with(activity.binding) {
-            assertEquals(listOf("Ana", "Souza", "20/05/1990", "07/11/2015"),
-                listOf(nome, sobrenome, nascimento, casamento).map { it.fieldValue })
+            assertEquals(listOf("Ana", "Souza", "(21) 98765-4321", "20/05/1990", "07/11/2015"),
+                listOf(nome, sobrenome, telefone, nascimento, casamento).map { it.fieldValue })
             assertFalse(email.binding.ed.isEnabled)
             assertEquals(View.VISIBLE, casamento.visibility)
             assertEquals(R.id.membro_feminino, radioGroupSexo.checkedRadioButtonId)
@@ -98,7 +98,7 @@ class CadastroPerfilTest {
         assertEquals("Details updated", ShadowToast.getTextOfLatestToast())
         val perfil = perfil()
         assertEquals(listOf("1", "3", "3"), listOf("estadoCivil", "ocupacao").map { perfil[it].asJsonObject["id"].asString } + perfil["qtdeFilhos"].asString)
-        assertEquals("Souza Lima", perfil["sobrenome"].asString)
+        assertEquals(listOf("Souza Lima", "21987654321"), listOf("sobrenome", "telefone").map { perfil[it].asString })
         assertEquals(listOf("Souza Lima", "Solteiro(a)"), Prefs.usuario!!.run { listOf(sobrenome, estadoCivil!!.descricao) })
     }
 
