@@ -72,7 +72,9 @@ fun EditText.addMaskToTextChangeListener(
                             this@addMaskToTextChangeListener.setSelection(mascara.length)
                         }
                     }
-                    innerCallback(s.toString(), EditTextStatus.ON_EDIT)
+                    // The re-mask's setText replaces the EditText's text, so s may be stale: the
+                    // text shown is reported.
+                    innerCallback(this@addMaskToTextChangeListener.text.toString(), EditTextStatus.ON_EDIT)
                 }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -80,7 +82,7 @@ fun EditText.addMaskToTextChangeListener(
                 }
 
                 override fun afterTextChanged(s: Editable) {
-                    innerCallback(s.toString(), EditTextStatus.AFTER_EDIT)
+                    innerCallback(this@addMaskToTextChangeListener.text.toString(), EditTextStatus.AFTER_EDIT)
                 }
             }
         )

@@ -343,10 +343,10 @@ class CadastroActivity : Hilt_CadastroActivity() {
     }
 
     private fun configuraCriancasView(){
-        // The child count field must already hold an integer here, because toInt throws on any
-        // other text. The count is raised to at least the number of children the view model holds,
+        // A child count field that holds no number, such as its placeholder or nothing, counts as
+        // 0. The count is raised to at least the number of children the view model holds,
         // so the field never shows fewer than the list.
-        if (binding.qntFilhos.text.toString().toInt() < (viewModel.criancasValue.value?.size ?: 0)) {
+        if ((binding.qntFilhos.text.toString().toIntOrNull() ?: 0) < (viewModel.criancasValue.value?.size ?: 0)) {
             binding.qntFilhos.setText(
                 viewModel.criancasValue.value?.size.toString()
             )
@@ -354,7 +354,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
         // The add-child buttons are hidden only when the chosen count is at or below the list size
         // and the list is empty. For example, a count of 0 with no children hides them. Any
         // nonempty list keeps them visible.
-        if (!(binding.qntFilhos.text.toString().toInt() <= (viewModel.criancasValue.value?.size
+        if (!((binding.qntFilhos.text.toString().toIntOrNull() ?: 0) <= (viewModel.criancasValue.value?.size
                 ?: 0) && viewModel.criancasValue.value.isNullOrEmpty())) {
             binding.btnAddFilhos.visibility = View.VISIBLE
             binding.btnAddFilhosLabel.visibility = View.VISIBLE
@@ -447,12 +447,12 @@ class CadastroActivity : Hilt_CadastroActivity() {
             val ocupacaoId = ocupacaoEscolhida
 
             // These two literals are the placeholder text of the count field in each language.
-            // Either one means nothing was chosen and is sent as null. Any other text must parse
-            // as an integer, or toInt throws.
+            // Either one, like any other text that is not a number, means nothing was chosen and
+            // is sent as null.
             val filhos = if (qtdFilhos == "QUANTIDADE DE FILHOS" || qtdFilhos == "NUMBER OF CHILDREN")
                 null
             else
-                qtdFilhos.toInt()
+                qtdFilhos.toIntOrNull()
 
             val dynamicFieldsSend = configuraEnvioDeCampos(campos)
             viewModel.updateUser(

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -54,9 +55,12 @@ class CadastroPerfilTest {
 
     @get:Rule val platform = Platform()
 
+    private lateinit var controller: ActivityController<CadastroActivity>
+
     private fun open(): CadastroActivity {
         platform.signIn()
-        val activity = Robolectric.buildActivity(CadastroActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(CadastroActivity::class.java).setup()
+        val activity = controller.get()
         waitUntil { activity.binding.listaEnderecos.adapter != null && activity.binding.ocupacao.text!!.isNotEmpty() }
         return activity
     }
@@ -254,6 +258,14 @@ class CadastroPerfilTest {
             assertEquals(0, platform.conta()["enderecos"].asJsonArray.size())
             btnAddEndereco.performClick()
             assertEquals(CadastroEnderecoActivity::class.java.name, activity.next().run { assertNull(extras); component!!.className })
+
+            // A count field left empty counts as none when onStart reloads, and is sent as none.
+            qntFilhos.setText("")
+            controller.pause().stop().restart().start().resume()
+            waitUntil { btnAddFilhos.visibility == View.GONE }
+            btnConfirmar.performClick()
         }
+        waitUntil { activity.isFinishing }
+        assertFalse(perfil().has("qtdeFilhos"))
     }
 }

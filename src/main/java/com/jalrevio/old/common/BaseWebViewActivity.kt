@@ -143,10 +143,13 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            findViewById<WebView>(R.id.webview).visibility = View.GONE
-            // Shows the error layout in place of the page; its reload button calls WebView.reload,
-            // which restarts the flow through onPageStarted.
-            findViewById<View>(R.id.layout_webview_error).visibility = View.VISIBLE
+            // Only the page's own failure replaces it with the error layout, not an image's or a
+            // script's; its reload button calls WebView.reload, which restarts the flow through
+            // onPageStarted.
+            if (request?.isForMainFrame == true) {
+                findViewById<WebView>(R.id.webview).visibility = View.GONE
+                findViewById<View>(R.id.layout_webview_error).visibility = View.VISIBLE
+            }
             setOnReceivedError()
         }
 

@@ -102,7 +102,7 @@ class CommonEditText @JvmOverloads constructor(
             }
 
             if (value == "email") {
-                binding.ed.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.ed.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
 
             if (value == "number") {
@@ -110,7 +110,7 @@ class CommonEditText @JvmOverloads constructor(
             }
 
             if (value == "name") {
-                binding.ed.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                binding.ed.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
 
             if (value == "password") {
@@ -131,7 +131,7 @@ class CommonEditText @JvmOverloads constructor(
     private fun setMandatory(mandatory: Boolean) {
         if (mandatory) {
 
-            binding.edLayout.hint = "${fieldName?.uppercase()} *"
+            binding.edLayout.hint = "${fieldName.orEmpty().uppercase()} *"
         } else {
             binding.edLayout.hint = fieldName?.uppercase()
         }

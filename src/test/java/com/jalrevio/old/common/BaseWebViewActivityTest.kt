@@ -1,9 +1,12 @@
 package com.jalrevio.old.common
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.view.children
@@ -37,7 +40,15 @@ class AgendaWebActivity : BaseWebViewActivity() {
 @RunWith(RobolectricTestRunner::class)
 class BaseWebViewActivityTest {
     private val url = "https://igreja.example/agenda"
-    private val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> false } as WebResourceRequest
+    private fun request(mainFrame: Boolean) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, method, _ ->
+            if (method.name == "getUrl") Uri.parse(url) else mainFrame } as WebResourceRequest
+    private val refused = object : WebResourceError() {
+        override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+        override fun getDescription() = "net::ERR_CONNECTION_REFUSED"
+    }
+    private val page = request(mainFrame = true)
+    private val image = request(mainFrame = false)
 
     private fun open(vararg extras: Pair<String, String>): AgendaWebActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AgendaWebActivity::class.java)
@@ -57,7 +68,7 @@ class BaseWebViewActivityTest {
         assertEquals(url, shadow.lastLoadedUrl)
         assertTrue(web.settings.javaScriptEnabled)
 
-        shadow.webViewClient.onReceivedError(web, request, null)
+        shadow.webViewClient.onReceivedError(web, page, refused)
         val error = activity.view(R.id.layout_webview_error)
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(View.GONE, web.visibility)
@@ -88,7 +99,7 @@ class BaseWebViewActivityTest {
         val activity = open("url" to url)
         val web = activity.findViewById<WebView>(R.id.webview)
         val client = shadowOf(web).webViewClient
-        client.onReceivedError(web, request, null)
+        client.onReceivedError(web, page, refused)
         client.onPageStarted(web, url, null)
         assertEquals(View.GONE, activity.view(R.id.layout_webview_error).visibility)
         assertEquals(View.VISIBLE, activity.view(R.id.progress).visibility)
@@ -96,10 +107,13 @@ class BaseWebViewActivityTest {
         assertEquals(View.GONE, web.visibility)
         shadowOf(web).webChromeClient.onProgressChanged(web, 100)
         assertEquals(View.VISIBLE, web.visibility)
-        client.onReceivedHttpError(web, request, null)
+        client.onReceivedHttpError(web, image, null)
         client.onPageFinished(web, url)
         assertEquals(View.GONE, activity.view(R.id.progress).visibility)
         assertEquals(View.GONE, activity.view(R.id.layout_webview_error).visibility)
-        assertEquals(listOf("error", "started", "http", "finished $url"), activity.hooks.drop(2))
+        client.onReceivedError(web, image, refused)
+        assertEquals(View.VISIBLE, web.visibility)
+        assertEquals(View.GONE, activity.view(R.id.layout_webview_error).visibility)
+        assertEquals(listOf("error", "started", "http", "finished $url", "error"), activity.hooks.drop(2))
     }
 }

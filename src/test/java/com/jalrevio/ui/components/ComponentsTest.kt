@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import com.google.android.material.textfield.TextInputLayout
 import com.jalrevio.app.R
+import com.jalrevio.ui.EditTextStatus
+import com.jalrevio.ui.addMaskToTextChangeListener
 import com.jalrevio.welcome.CadastroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +76,16 @@ class ComponentsTest {
             type("19876543210")
             assertEquals("(21) 98765-4321", field.fieldValue)
         }
+    }
+
+    @Test
+    fun maskedEditReportsTheTextShownLast() {
+        val seen = mutableListOf<Pair<EditTextStatus, String>>()
+        EditText(context).apply {
+            addMaskToTextChangeListener("(##) #####-####") { texto, status -> seen += status to texto }
+            type("2")
+        }
+        assertEquals(listOf(EditTextStatus.ON_EDIT to "(2", EditTextStatus.AFTER_EDIT to "(2"), seen.takeLast(2))
     }
 
     @Test

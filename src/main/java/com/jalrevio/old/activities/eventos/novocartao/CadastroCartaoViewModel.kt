@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -116,16 +117,24 @@ class CadastroCartaoViewModel @Inject constructor(
     fun getEnderecos(): Job = viewModelScope.launch(Dispatchers.Main) {
         events.send(CadastroCartaoEvents.Loading(true))
         try {
-            val enderecoResponse = async {
-                usuarioRepository.getEndereco(
-                    Prefs.token ?: "",
-                    Prefs.user?.id ?: 0
-                )
-            }
-            awaitAll(enderecoResponse)
+            // coroutineScope rethrows the request's failure here instead of failing this job, so
+            // the catches below report it.
+            endereco = coroutineScope {
+                val enderecoResponse = async {
+                    usuarioRepository.getEndereco(
+                        Prefs.token ?: "",
+                        Prefs.user?.id ?: 0
+                    )
+                }
+                awaitAll(enderecoResponse)
 
-            // awaitAll has already waited, so this await only reads the finished result.
-            endereco = enderecoResponse.await()
+                // awaitAll has already waited, so this await only reads the finished result.
+                enderecoResponse.await()
+            }
+        } catch (exception: HttpException) {
+            events.send(CadastroCartaoEvents.CadastroError(exception.fetchMessage()))
+        } catch (exception: IOException) {
+            events.send(CadastroCartaoEvents.DataConnectionError)
         } finally {
             events.send(CadastroCartaoEvents.Loading(false))
         }

@@ -69,8 +69,11 @@ class CadastroCartaoViewModelTest {
     @Test
     fun unreachableServerGivesDataConnectionError() {
         platform.signIn()
-        val vm = viewModel()
         platform.server.stop()
+        val vm = viewModel()
+        assertEquals(setOf(CadastroCartaoEvents.OnGetDocumentosError, CadastroCartaoEvents.DataConnectionError),
+            seen.filter { it !is Loading }.toSet())
+        assertNull(vm.endereco)
         vm.cadastra()
         assertEquals(CadastroCartaoEvents.DataConnectionError, seen[1])
     }
