@@ -146,13 +146,13 @@ class CommonEditText @JvmOverloads constructor(
 
         // Must run before setScreenBehavior so setMask holds the attribute value when the listener
         // is attached.
-        setSytle(style)
+        setStyle(style)
         setScreenBehavior()
 
         style.recycle()
     }
 
-    private fun setSytle(style: TypedArray) {
+    private fun setStyle(style: TypedArray) {
         fieldName = style.getString(R.styleable.CommonEditText_fieldName)
         fieldValue = style.getString(R.styleable.CommonEditText_fieldValue) ?: ""
         setMask = style.getString(R.styleable.CommonEditText_setMask)
