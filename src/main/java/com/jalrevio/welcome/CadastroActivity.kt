@@ -313,7 +313,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
             }
             myView.findViewById<LinearLayout>(R.id.checkBoxDynamic1).addView(box)
         }
-        return myView as View
+        return myView
     }
 
     private fun adicionaDate(field: DynamicFields): View {
@@ -443,9 +443,6 @@ class CadastroActivity : Hilt_CadastroActivity() {
             val mVisitaFlag = if (binding.visitaMembroSim.isChecked) "1" else "0"
             val mProgramcaoIgrejaFlag = if (binding.programcaoIgreja.isChecked) "1" else "0"
 
-            val estadoCivilId = estadoCivilEscolhido
-            val ocupacaoId = ocupacaoEscolhida
-
             // These two literals are the placeholder text of the count field in each language.
             // Either one, like any other text that is not a number, means nothing was chosen and
             // is sent as null.
@@ -465,8 +462,8 @@ class CadastroActivity : Hilt_CadastroActivity() {
                 mVisitaFlag,
                 mProgramcaoIgrejaFlag,
                 filhos,
-                estadoCivilId,
-                ocupacaoId,
+                estadoCivilEscolhido,
+                ocupacaoEscolhida,
                 mPhotoFile,
                 dynamicFieldsSend
             )
@@ -868,12 +865,12 @@ class CadastroActivity : Hilt_CadastroActivity() {
         if (!usuarioExiste && !isValidPassword(senha)) {
             val dialog = JalrevioAlertDialog(this)
             dialog.show(title = "", message =  getString(R.string.senha_nao_segue_regras))
-            binding.senha.setNeedFixing(need = (true))
+            binding.senha.setNeedFixing(need = true)
         } else if (!usuarioExiste && (confirmarSenha != senha)) {
             val dialog = JalrevioAlertDialog(this)
             val message = getString(R.string.cadastro_senha_verification)
             dialog.show(title = "" , message =  message)
-            binding.confirmarSenha.setNeedFixing(need = (true))
+            binding.confirmarSenha.setNeedFixing(need = true)
         }
 
         if (nome.isNotEmpty() && sobrenome.isNotEmpty() && email.isEmail() && validatePassword(
@@ -1254,7 +1251,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
             // exception, which is caught below and yields null.
             val inputStream = contentResolver.openInputStream(imageUri)!!
             imageFile = ImageRotator.prepareAndStoreImageFile(
-                generatTempfile(
+                generateTempFile(
                     inputStream
                 ), imageFile
             )
@@ -1267,7 +1264,7 @@ class CadastroActivity : Hilt_CadastroActivity() {
         return null
     }
 
-    private fun generatTempfile(input: InputStream): File {
+    private fun generateTempFile(input: InputStream): File {
         return input.use { inputStream ->
             val file = File(cacheDir, "cacheFileAppeal.srl")
             file.outputStream().use { fileOut ->
