@@ -46,7 +46,7 @@ class IgrejaApplication : Hilt_IgrejaApplication() {
      */
     private fun createNotificationChannels() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = (getSystemService(NotificationManager::class.java))
+            val notificationManager = getSystemService(NotificationManager::class.java)
 
             // Groups are created before the channels that point at them.
             notificationManager.createNotificationChannelGroup(NotificationChannelGroup(GROUP_COMMON_ID, "Common"))

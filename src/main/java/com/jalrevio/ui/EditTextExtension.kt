@@ -16,7 +16,6 @@ fun EditText.addMaskToTextChangeListener(
         this.addTextChangedListener(
             object : TextWatcher {
                 var isUpdating: Boolean = false
-                val innerCallback = callback
                 var old = ""
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -74,15 +73,15 @@ fun EditText.addMaskToTextChangeListener(
                     }
                     // The re-mask's setText replaces the EditText's text, so s may be stale: the
                     // text shown is reported.
-                    innerCallback(this@addMaskToTextChangeListener.text.toString(), EditTextStatus.ON_EDIT)
+                    callback(this@addMaskToTextChangeListener.text.toString(), EditTextStatus.ON_EDIT)
                 }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                    innerCallback(s.toString(), EditTextStatus.BEFORE_EDIT)
+                    callback(s.toString(), EditTextStatus.BEFORE_EDIT)
                 }
 
                 override fun afterTextChanged(s: Editable) {
-                    innerCallback(this@addMaskToTextChangeListener.text.toString(), EditTextStatus.AFTER_EDIT)
+                    callback(this@addMaskToTextChangeListener.text.toString(), EditTextStatus.AFTER_EDIT)
                 }
             }
         )

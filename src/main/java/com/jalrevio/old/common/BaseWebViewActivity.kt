@@ -89,7 +89,7 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
             // Without a "url" extra the activity closes at once; the toast still shows because it
             // is tied to the application window, not this activity.
             this.finish()
-            Toast.makeText(this, com.jalrevio.old.R.string.webview_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.webview_error, Toast.LENGTH_SHORT).show()
         }
     }
 
