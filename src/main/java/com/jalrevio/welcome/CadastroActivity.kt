@@ -443,13 +443,9 @@ class CadastroActivity : Hilt_CadastroActivity() {
             val mVisitaFlag = if (binding.visitaMembroSim.isChecked) "1" else "0"
             val mProgramcaoIgrejaFlag = if (binding.programcaoIgreja.isChecked) "1" else "0"
 
-            // These two literals are the placeholder text of the count field in each language.
-            // Either one, like any other text that is not a number, means nothing was chosen and
-            // is sent as null.
-            val filhos = if (qtdFilhos == "QUANTIDADE DE FILHOS" || qtdFilhos == "NUMBER OF CHILDREN")
-                null
-            else
-                qtdFilhos.toIntOrNull()
+            // Text that is not a number, such as the count field's placeholder in either language,
+            // means nothing was chosen and is sent as null.
+            val filhos = qtdFilhos.toIntOrNull()
 
             val dynamicFieldsSend = configuraEnvioDeCampos(campos)
             viewModel.updateUser(
